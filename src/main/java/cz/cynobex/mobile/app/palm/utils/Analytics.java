@@ -1,0 +1,11 @@
+// Stand-in for the analytics service: events go to the log.
+package cz.cynobex.mobile.app.palm.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+public abstract class Analytics {
+	public static void downloadedBook(Context context, String action, String title) {
+		Log.i("Analytics", action + ": " + title);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the library's book events.
+package org.geometerplus.fbreader.book;
+
+public enum BookEvent {
+	Updated
+}

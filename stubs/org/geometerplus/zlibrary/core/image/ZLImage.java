@@ -1,0 +1,18 @@
+// Stand-in for an image file.
+package org.geometerplus.zlibrary.core.image;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ZLImage {
+	public final String URI;
+
+	public ZLImage(String uri) {
+		URI = uri;
+	}
+
+	public InputStream inputStream() throws IOException {
+		return new FileInputStream(URI);
+	}
+}
