@@ -1,14 +1,13 @@
-// Stand-in for a library book: the shown fields, equal by path.
+// Stand-in for a library book.
 package org.geometerplus.fbreader.book;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class Book implements java.io.Serializable {
 	public final String Path;
 	public String Title, Annotation, Cover;
-	public List<Author> Authors = new ArrayList<Author>();
-	public List<Tag> Tags = new ArrayList<Tag>();
+	public List<Author> Authors = new ArrayList<>();
+	public List<Tag> Tags = new ArrayList<>();
 
 	public Book(String path, String title) {
 		Path = path;

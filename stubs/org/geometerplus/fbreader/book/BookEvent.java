@@ -1,4 +1,4 @@
-// Stand-in for the library's book events.
+// Stand-in for the book events.
 package org.geometerplus.fbreader.book;
 
 public enum BookEvent {

@@ -1,10 +1,9 @@
-// Stand-in for the book file readers: annotation and cover (a file, or a URL loaded later) come from the book's fields.
+// Stand-in for the book readers: the book's own fields.
 package org.geometerplus.fbreader.book;
 
-import org.geometerplus.zlibrary.core.image.ZLImage;
-import org.geometerplus.zlibrary.core.image.ZLLoadableImage;
+import org.geometerplus.zlibrary.core.image.*;
 
-public abstract class BookUtil {
+public class BookUtil {
 	public static String getAnnotation(Book book) {
 		return book.Annotation;
 	}

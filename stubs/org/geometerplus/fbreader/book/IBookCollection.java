@@ -1,4 +1,4 @@
-// Stand-in for the library's listener interface.
+// Stand-in for the library's listener.
 package org.geometerplus.fbreader.book;
 
 public interface IBookCollection {

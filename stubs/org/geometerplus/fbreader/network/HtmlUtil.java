@@ -1,9 +1,9 @@
-// Stand-in for the HTML renderer: Android's own.
+// Stand-in for the HTML renderer.
 package org.geometerplus.fbreader.network;
 
 import android.text.Html;
 
-public abstract class HtmlUtil {
+public class HtmlUtil {
 	public static CharSequence getHtmlText(String text) {
 		return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
 	}

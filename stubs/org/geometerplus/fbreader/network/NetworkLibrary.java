@@ -1,9 +1,7 @@
-// Stand-in for the network library: the catalogs' tree, the running searches' loaders, the search pattern.
+// Stand-in for the network library.
 package org.geometerplus.fbreader.network;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.geometerplus.fbreader.tree.FBTree;
 import org.geometerplus.zlibrary.core.options.ZLStringOption;
@@ -17,14 +15,14 @@ public class NetworkLibrary {
 
 	public final ZLStringOption NetworkSearchPatternOption = new ZLStringOption("NetworkSearch", "Pattern", "");
 	private final NetworkTree myRootTree = new NetworkTree(null, "@Root");
-	private final Map<FBTree, Object> myLoaders = new HashMap<FBTree, Object>();
+	private final Map<FBTree, Object> myLoaders = new HashMap<>();
 
 	public NetworkTree getRootTree() {
 		return myRootTree;
 	}
 
 	public NetworkTree getTreeByKey(FBTree.Key key) {
-		final FBTree parent = key == null || key.Parent == null ? null : getTreeByKey(key.Parent);
+		FBTree parent = key == null || key.Parent() == null ? null : getTreeByKey(key.Parent());
 		for (FBTree tree : parent == null ? List.of(myRootTree) : parent.subtrees()) {
 			if (tree.getUniqueKey().equals(key)) {
 				return (NetworkTree)tree;

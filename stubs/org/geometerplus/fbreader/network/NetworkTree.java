@@ -1,4 +1,4 @@
-// Stand-in for a node of the network catalogs' tree.
+// Stand-in for a network tree node.
 package org.geometerplus.fbreader.network;
 
 import org.geometerplus.fbreader.tree.FBTree;

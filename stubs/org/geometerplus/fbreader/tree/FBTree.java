@@ -1,32 +1,15 @@
-// Stand-in for a named tree node; its key is the path of names from the root.
+// Stand-in for a named tree node.
 package org.geometerplus.fbreader.tree;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 public abstract class FBTree {
-	public static class Key implements java.io.Serializable {
-		public final Key Parent;
-		public final String Id;
-
-		Key(Key parent, String id) {
-			Parent = parent;
-			Id = id;
-		}
-
-		public boolean equals(Object o) {
-			return o instanceof Key && Id.equals(((Key)o).Id) && Objects.equals(Parent, ((Key)o).Parent);
-		}
-
-		public int hashCode() {
-			return Id.hashCode();
-		}
+	public record Key(Key Parent, String Id) implements java.io.Serializable {
 	}
 
 	public final FBTree Parent;
 	private final String myName;
-	private final List<FBTree> mySubtrees = new ArrayList<FBTree>();
+	private final List<FBTree> mySubtrees = new ArrayList<>();
 
 	protected FBTree(FBTree parent, String name) {
 		Parent = parent;

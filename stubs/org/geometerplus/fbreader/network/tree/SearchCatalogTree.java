@@ -1,8 +1,7 @@
-// Stand-in for a catalog's search: the loader it starts is stored in the library, as the catalog server's search would be.
+// Stand-in for a catalog's search.
 package org.geometerplus.fbreader.network.tree;
 
-import org.geometerplus.fbreader.network.NetworkLibrary;
-import org.geometerplus.fbreader.network.NetworkTree;
+import org.geometerplus.fbreader.network.*;
 import org.geometerplus.zlibrary.core.util.MimeType;
 
 public class SearchCatalogTree extends NetworkTree {

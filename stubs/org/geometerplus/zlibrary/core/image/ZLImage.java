@@ -1,9 +1,7 @@
 // Stand-in for an image file.
 package org.geometerplus.zlibrary.core.image;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 public class ZLImage {
 	public final String URI;

@@ -1,11 +1,9 @@
-// Stand-in for an image at a URL: loaded in the background, then the action runs on the UI thread.
+// Stand-in for an image loaded from a URL.
 package org.geometerplus.zlibrary.core.image;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 
 public class ZLLoadableImage extends ZLImage {

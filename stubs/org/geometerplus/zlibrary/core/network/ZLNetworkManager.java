@@ -1,13 +1,11 @@
-// Stand-in for the network manager: it owns the cookie store, the default one of the app's requests.
+// Stand-in for the network manager: the cookie store.
 package org.geometerplus.zlibrary.core.network;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
+import java.net.*;
 
 public class ZLNetworkManager {
 	private static final ZLNetworkManager ourInstance = new ZLNetworkManager();
-	private final CookieManager myCookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+	private final CookieManager myCookieManager = new CookieManager();
 
 	private ZLNetworkManager() {
 		CookieHandler.setDefault(myCookieManager);

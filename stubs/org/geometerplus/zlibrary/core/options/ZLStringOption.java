@@ -1,11 +1,10 @@
-// Stand-in for a stored option: values kept in memory by group and name.
+// Stand-in for an option, kept in memory.
 package org.geometerplus.zlibrary.core.options;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.*;
 
 public class ZLStringOption {
-	private static final Map<String, String> ourValues = new ConcurrentHashMap<String, String>();
+	private static final Map<String, String> ourValues = new HashMap<>();
 	private final String myKey, myDefaultValue;
 
 	public ZLStringOption(String group, String optionName, String defaultValue) {

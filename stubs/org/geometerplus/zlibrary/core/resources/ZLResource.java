@@ -1,7 +1,5 @@
-// Stand-in for the texts tree: a key path's text is read from /texts.properties.
+// Stand-in for the texts tree (texts.properties).
 package org.geometerplus.zlibrary.core.resources;
-
-import java.util.Properties;
 
 public class ZLResource {
 	private final String myPath;
@@ -19,11 +17,6 @@ public class ZLResource {
 	}
 
 	public String getValue() {
-		final Properties texts = new Properties();
-		try {
-			texts.load(ZLResource.class.getResourceAsStream("/texts.properties"));
-		} catch (Exception e) {
-		}
-		return texts.getProperty(myPath, myPath);
+		return java.util.ResourceBundle.getBundle("texts").getString(myPath);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for a MIME type, compared without its parameters.
+// Stand-in for a MIME type.
 package org.geometerplus.zlibrary.core.util;
 
 public class MimeType {
@@ -14,6 +14,6 @@ public class MimeType {
 	}
 
 	public boolean weakEquals(MimeType type) {
-		return type != null && myName.equalsIgnoreCase(type.myName);
+		return type != null && myName.equals(type.myName);
 	}
 }

@@ -1,8 +1,7 @@
-// Stand-in for image data: decoded, and scaled down to fit.
+// Stand-in for image data, scaled down to fit.
 package org.geometerplus.zlibrary.ui.android.image;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 
 import java.io.InputStream;
 
@@ -17,11 +16,11 @@ public class ZLAndroidImageData {
 
 	public Bitmap getBitmap(int maxWidth, int maxHeight) {
 		try (InputStream stream = myImage.inputStream()) {
-			final Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream);
 			if (bitmap == null) {
 				return null;
 			}
-			final float scale = Math.min(1, Math.min((float)maxWidth / bitmap.getWidth(), (float)maxHeight / bitmap.getHeight()));
+			float scale = Math.min(1, Math.min((float)maxWidth / bitmap.getWidth(), (float)maxHeight / bitmap.getHeight()));
 			return Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * scale), (int)(bitmap.getHeight() * scale), true);
 		} catch (java.io.IOException e) {
 			return null;

@@ -1,11 +1,9 @@
-// Stand-in for the font lister: Android's generic families, and some aliases of them.
+// Stand-in for the font lister.
 package org.geometerplus.zlibrary.ui.android.view;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-public abstract class AndroidFontUtil {
+public class AndroidFontUtil {
 	private static final Map<String, String> ourAliases = Map.of("arial", "sans-serif", "times", "serif", "courier", "monospace");
 
 	public static void fillFamiliesList(List<String> families) {

@@ -12,7 +12,7 @@ import org.geometerplus.fbreader.book.Bookmark;
 
 public class FBReader extends Activity {
 	public static void openBookActivity(Context context, Book book, Bookmark bookmark) {
-		final Intent intent = new Intent(context, FBReader.class).putExtra("fbreader.bookmark", bookmark);
+		Intent intent = new Intent(context, FBReader.class);
 		FBReaderIntents.putBookExtra(intent, book);
 		context.startActivity(intent);
 	}

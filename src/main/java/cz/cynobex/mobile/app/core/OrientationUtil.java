@@ -3,7 +3,7 @@ package cz.cynobex.mobile.app.core;
 import android.app.Activity;
 import android.content.Intent;
 
-public abstract class OrientationUtil {
+public class OrientationUtil {
 	public static final String KEY = "fbreader.orientation";
 
 	public static void setOrientation(Activity activity, Intent intent) {

@@ -6,7 +6,7 @@ public enum DeviceType {
 	GENERIC, NOOK;
 
 	public static DeviceType Instance() {
-		return "BarnesAndNoble".equalsIgnoreCase(Build.MANUFACTURER) ? NOOK : GENERIC;
+		return "BarnesAndNoble".equals(Build.MANUFACTURER) ? NOOK : GENERIC;
 	}
 
 	// The e-ink reader lacks the standard search dialog.

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-public abstract class SearchDialogUtil {
-	public static void showDialog(Activity activity, Class<? extends Activity> clazz, String pattern, DialogInterface.OnCancelListener listener, Bundle args) {
-		final EditText field = new EditText(activity);
+public class SearchDialogUtil {
+	public static void showDialog(Activity activity, Class<?> clazz, String pattern, DialogInterface.OnCancelListener listener, Bundle args) {
+		EditText field = new EditText(activity);
 		field.setText(pattern);
 		new AlertDialog.Builder(activity).setView(field).setOnCancelListener(listener)
 			.setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_SEARCH, null, activity, clazz)

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.geometerplus.fbreader.book.Book;
 
-public abstract class FBReaderIntents {
+public class FBReaderIntents {
 	public static final String BOOK_EVENT = "fbreader.book_event", TYPE_KEY = "fbreader.type", BOOK_KEY = "fbreader.book";
 
 	public static void putBookExtra(Intent intent, Book book) {

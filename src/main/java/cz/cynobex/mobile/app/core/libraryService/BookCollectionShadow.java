@@ -13,12 +13,11 @@ import cz.cynobex.mobile.app.core.api.FBReaderIntents;
 import org.geometerplus.fbreader.book.BookEvent;
 import org.geometerplus.fbreader.book.IBookCollection;
 
-// While bound, hands the library's book events (local broadcasts) to the listeners.
 public class BookCollectionShadow extends BroadcastReceiver {
-	private final CopyOnWriteArrayList<IBookCollection.Listener> myListeners = new CopyOnWriteArrayList<IBookCollection.Listener>();
+	private final CopyOnWriteArrayList<IBookCollection.Listener> myListeners = new CopyOnWriteArrayList<>();
 	private LocalBroadcastManager myManager;
 
-	public synchronized void bindToService(Context context, Runnable onBindAction) {
+	public void bindToService(Context context, Runnable onBindAction) {
 		if (myManager == null) {
 			myManager = LocalBroadcastManager.getInstance(context);
 			myManager.registerReceiver(this, new IntentFilter(FBReaderIntents.BOOK_EVENT));
@@ -28,7 +27,7 @@ public class BookCollectionShadow extends BroadcastReceiver {
 		}
 	}
 
-	public synchronized void unbind() {
+	public void unbind() {
 		if (myManager != null) {
 			myManager.unregisterReceiver(this);
 			myManager = null;

@@ -14,8 +14,7 @@ import cz.cynobex.mobile.app.palm.utils.PreferenceUtil;
 
 import org.geometerplus.zlibrary.core.network.ZLNetworkManager;
 
-// Requests to the store carry the stored credentials and the network manager's cookies.
-public abstract class AuthenticationActivity {
+public class AuthenticationActivity {
 	private static volatile String ourAuthorization;
 
 	public static void initCredentialsCreator(Activity activity, OnLoginSuccessAction onSuccess, String username, String password) {
@@ -35,7 +34,7 @@ public abstract class AuthenticationActivity {
 
 	public static HttpURLConnection open(Context context, String path) throws IOException {
 		ZLNetworkManager.Instance();
-		final HttpURLConnection connection = (HttpURLConnection)new URL(PreferenceUtil.getStoreUrl(context) + path).openConnection();
+		HttpURLConnection connection = (HttpURLConnection)new URL(PreferenceUtil.getStoreUrl(context) + path).openConnection();
 		if (ourAuthorization != null) {
 			connection.setRequestProperty("Authorization", ourAuthorization);
 		}

@@ -9,15 +9,14 @@ import org.geometerplus.fbreader.network.NetworkTree;
 import org.geometerplus.fbreader.network.tree.SearchCatalogTree;
 import org.geometerplus.fbreader.tree.FBTree;
 
-// Runs the search dialog's ACTION_SEARCH on the catalog that the app data's TreeKey names.
 public class NetworkSearchActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final NetworkLibrary library = NetworkLibrary.Instance();
-		final NetworkTree tree = library.getTreeByKey((FBTree.Key)getIntent().getBundleExtra(SearchManager.APP_DATA).getSerializable("TreeKey"));
+		NetworkLibrary library = NetworkLibrary.Instance();
+		NetworkTree tree = library.getTreeByKey((FBTree.Key)getIntent().getBundleExtra(SearchManager.APP_DATA).getSerializable("TreeKey"));
 		if (tree instanceof SearchCatalogTree) {
-			final String pattern = getIntent().getStringExtra(SearchManager.QUERY);
+			String pattern = getIntent().getStringExtra(SearchManager.QUERY);
 			library.NetworkSearchPatternOption.setValue(pattern);
 			((SearchCatalogTree)tree).startItemsLoader(pattern);
 		}

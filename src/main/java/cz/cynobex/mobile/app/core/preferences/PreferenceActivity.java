@@ -10,8 +10,8 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final ZLResource resource = ZLResource.resource("Preferences");
-		final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+		ZLResource resource = ZLResource.resource("Preferences");
+		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
 		screen.addPreference(new FontOption(this, resource, "fontFamily", new ZLStringOption("Style", "Base:fontFamily", "sans-serif"), false));
 		screen.addPreference(new FontOption(this, resource, "headerFontFamily", new ZLStringOption("Style", "Header:fontFamily", ""), true));
 		setPreferenceScreen(screen);

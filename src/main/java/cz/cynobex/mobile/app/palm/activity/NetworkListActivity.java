@@ -17,7 +17,7 @@ import org.geometerplus.fbreader.network.NetworkTree;
 import org.geometerplus.fbreader.tree.FBTree;
 import org.geometerplus.zlibrary.core.resources.ZLResource;
 
-public abstract class NetworkListActivity extends ListTreeActivity {
+public abstract class NetworkListActivity extends ListTreeActivity implements SearchView.OnQueryTextListener {
 	private final PalmSearchAction mySearchAction = new PalmSearchAction(this, null);
 
 	@Override
@@ -43,26 +43,26 @@ public abstract class NetworkListActivity extends ListTreeActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		final SearchView searchView = new SearchView(this);
-		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-			public boolean onQueryTextSubmit(String pattern) {
-				new PalmSearchAction(NetworkListActivity.this, pattern).run((NetworkTree)myCurrentTree);
-				invalidateOptionsMenu();
-				return true;
-			}
-
-			public boolean onQueryTextChange(String text) {
-				return false;
-			}
-		});
+		SearchView searchView = new SearchView(this);
+		searchView.setOnQueryTextListener(this);
 		menu.add(0, mySearchAction.Code, 0, ZLResource.resource("networkView").getResource(mySearchAction.ResourceKey).getValue())
 			.setIcon(mySearchAction.IconId).setActionView(searchView).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		return true;
 	}
 
+	public boolean onQueryTextSubmit(String pattern) {
+		new PalmSearchAction(this, pattern).run((NetworkTree)myCurrentTree);
+		invalidateOptionsMenu();
+		return true;
+	}
+
+	public boolean onQueryTextChange(String text) {
+		return false;
+	}
+
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		final NetworkTree tree = (NetworkTree)myCurrentTree;
+		NetworkTree tree = (NetworkTree)myCurrentTree;
 		menu.findItem(mySearchAction.Code).setVisible(mySearchAction.isVisible(tree)).setEnabled(mySearchAction.isEnabled(tree));
 		return true;
 	}

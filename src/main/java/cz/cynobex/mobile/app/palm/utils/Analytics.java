@@ -4,7 +4,7 @@ package cz.cynobex.mobile.app.palm.utils;
 import android.content.Context;
 import android.util.Log;
 
-public abstract class Analytics {
+public class Analytics {
 	public static void downloadedBook(Context context, String action, String title) {
 		Log.i("Analytics", action + ": " + title);
 	}

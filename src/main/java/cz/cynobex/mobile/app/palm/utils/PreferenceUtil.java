@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import cz.cynobex.mobile.app.R;
 
-public abstract class PreferenceUtil {
+public class PreferenceUtil {
 	public static String getUsername(Context context) {
 		return get(context, "username", null);
 	}

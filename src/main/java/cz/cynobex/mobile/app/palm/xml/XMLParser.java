@@ -3,8 +3,6 @@ package cz.cynobex.mobile.app.palm.xml;
 import android.os.AsyncTask;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -16,8 +14,7 @@ import cz.cynobex.mobile.app.core.tree.ListTreeActivity;
 
 import org.geometerplus.fbreader.network.NetworkTree;
 
-// Loads the user's library, an Atom feed from the store, into the screen's current tree.
-public class XMLParser extends AsyncTask<Void, Void, List<String>> {
+public class XMLParser extends AsyncTask<Void, Void, NodeList> {
 	private final ListTreeActivity myActivity;
 
 	public XMLParser(ListTreeActivity activity) {
@@ -25,26 +22,21 @@ public class XMLParser extends AsyncTask<Void, Void, List<String>> {
 	}
 
 	@Override
-	protected List<String> doInBackground(Void... params) {
-		final List<String> titles = new ArrayList<String>();
+	protected NodeList doInBackground(Void... params) {
 		try (InputStream stream = AuthenticationActivity.open(myActivity, "library").getInputStream()) {
-			final NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("entry");
-			for (int i = 0; i < entries.getLength(); ++i) {
-				titles.add(((Element)entries.item(i)).getElementsByTagName("title").item(0).getTextContent());
-			}
-			return titles;
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("entry");
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
 	@Override
-	protected void onPostExecute(List<String> titles) {
-		final NetworkTree tree = (NetworkTree)myActivity.getCurrentTree();
-		if (titles != null) {
+	protected void onPostExecute(NodeList entries) {
+		NetworkTree tree = (NetworkTree)myActivity.getCurrentTree();
+		if (entries != null) {
 			tree.clear();
-			for (String title : titles) {
-				new NetworkTree(tree, title);
+			for (int i = 0; i < entries.getLength(); ++i) {
+				new NetworkTree(tree, ((Element)entries.item(i)).getElementsByTagName("title").item(0).getTextContent());
 			}
 			myActivity.getListAdapter().replaceAll(tree.subtrees(), false);
 		}
