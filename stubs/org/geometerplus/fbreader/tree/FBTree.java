@@ -3,7 +3,7 @@ package org.geometerplus.fbreader.tree;
 
 import java.util.*;
 
-public abstract class FBTree {
+public class FBTree {
 	public record Key(Key Parent, String Id) implements java.io.Serializable {
 	}
 

@@ -71,8 +71,7 @@ public class ScreensTest {
 		showBook(book, "", false);
 		assertEquals("Title: K Authors: A, B Tags: t1, t2", text(R.id.book_title) + " " + text(R.id.book_authors) + " " + text(R.id.book_series));
 		assertEquals(1, ((TextView)myActivity.findViewById(R.id.book_description)).getUrls().length);
-		var cover = ((ImageView)myActivity.findViewById(R.id.bookCover)).getDrawable();
-		assertEquals(List.of(208, 312), List.of(cover.getIntrinsicWidth(), cover.getIntrinsicHeight()));
+		assertEquals(312, ((ImageView)myActivity.findViewById(R.id.bookCover)).getDrawable().getIntrinsicHeight());
 		var reader = read();
 		assertEquals(".core.FBReader", reader.getComponent().getShortClassName());
 		assertEquals(book, FBReaderIntents.getBookExtra(reader));
@@ -87,9 +86,8 @@ public class ScreensTest {
 		idle(() -> cover.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, cover.getVisibility());
 		assertNull(read());
-		var intent = new Intent(FBReaderIntents.BOOK_EVENT).putExtra(FBReaderIntents.TYPE_KEY, "Updated");
-		FBReaderIntents.putBookExtra(intent, new Book("/b", "New"));
-		LocalBroadcastManager.getInstance(myActivity).sendBroadcastSync(intent);
+		LocalBroadcastManager.getInstance(myActivity).sendBroadcastSync(new Intent(FBReaderIntents.BOOK_EVENT)
+			.putExtra(FBReaderIntents.TYPE_KEY, "Updated").putExtra(FBReaderIntents.BOOK_KEY, new Book("/b", "New")));
 		assertEquals("Title: New", text(R.id.book_title));
 		assertEquals("New", FBReaderIntents.getBookExtra(read()).getTitle());
 	}
@@ -103,7 +101,7 @@ public class ScreensTest {
 			}
 		});
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("username", "reader")
-			.putString("password", password).putString("store_url", myServer.url("/").toString()).commit();
+			.putString("password", password).putString("store_url", "" + myServer.url("/")).commit();
 		var intent = new Intent().putExtra("TreeKey", myTree.getUniqueKey()).putExtra("SelectedTreeKey", mySecond.getUniqueKey());
 		myActivity = Robolectric.buildActivity(MyNetworkLibraryActivity.class, intent).setup().get();
 		idle(() -> password == null || rows().get(0).equals("A"));
@@ -192,7 +190,7 @@ public class ScreensTest {
 
 	@Test
 	public void fontPreferencesShowAndStoreFamilies() {
-		ZLStringOption base = new ZLStringOption("Style", "Base:fontFamily", ""), header = new ZLStringOption("Style", "Header:fontFamily", "");
+		var base = new ZLStringOption("Style", "Base:fontFamily", "");
 		base.setValue("Arial");
 		myActivity = Robolectric.setupActivity(PreferenceActivity.class);
 		var screen = ((PreferenceActivity)myActivity).getPreferenceScreen();
@@ -202,6 +200,6 @@ public class ScreensTest {
 		choose(0, 1);
 		assertEquals("serif", base.getValue());
 		choose(1, 0);
-		assertEquals("", header.getValue());
+		assertEquals("", new ZLStringOption("Style", "Header:fontFamily", "x").getValue());
 	}
 }

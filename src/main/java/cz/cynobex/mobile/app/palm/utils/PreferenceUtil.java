@@ -7,18 +7,14 @@ import cz.cynobex.mobile.app.R;
 
 public class PreferenceUtil {
 	public static String getUsername(Context context) {
-		return get(context, "username", null);
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("username", null);
 	}
 
 	public static String getPassword(Context context) {
-		return get(context, "password", null);
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("password", null);
 	}
 
 	public static String getStoreUrl(Context context) {
-		return get(context, "store_url", context.getString(R.string.store_url));
-	}
-
-	private static String get(Context context, String key, String defaultValue) {
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("store_url", context.getString(R.string.store_url));
 	}
 }

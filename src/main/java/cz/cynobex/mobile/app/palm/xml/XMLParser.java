@@ -2,8 +2,6 @@ package cz.cynobex.mobile.app.palm.xml;
 
 import android.os.AsyncTask;
 
-import java.io.InputStream;
-
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -23,8 +21,9 @@ public class XMLParser extends AsyncTask<Void, Void, NodeList> {
 
 	@Override
 	protected NodeList doInBackground(Void... params) {
-		try (InputStream stream = AuthenticationActivity.open(myActivity, "library").getInputStream()) {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("entry");
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(AuthenticationActivity.open(myActivity, "library").getInputStream())
+				.getElementsByTagName("entry");
 		} catch (Exception e) {
 			return null;
 		}
