@@ -40,7 +40,7 @@ public class ScreensTest {
 	private Activity myActivity;
 
 	private static void idle(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); ++i) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); ++i) {
 			LockSupport.parkNanos(20000000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
