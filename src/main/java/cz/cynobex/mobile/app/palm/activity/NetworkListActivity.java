@@ -43,7 +43,7 @@ public abstract class NetworkListActivity extends ListTreeActivity implements Se
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		SearchView searchView = new SearchView(this);
+		SearchView searchView = new SearchView(getActionBar().getThemedContext());
 		searchView.setOnQueryTextListener(this);
 		menu.add(0, mySearchAction.Code, 0, ZLResource.resource("networkView").getResource(mySearchAction.ResourceKey).getValue())
 			.setIcon(mySearchAction.IconId).setActionView(searchView).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
