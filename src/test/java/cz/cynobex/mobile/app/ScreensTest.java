@@ -78,7 +78,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void bookDetailsHideMissingPartsLoadUrlCoversAndFollowUpdates() {
+	public void bookDetailsHideMissingPartsAndFollowUpdates() {
 		showBook(new Book("/b", "Old"), "file://", true);
 		assertEquals(View.GONE, myActivity.findViewById(R.id.book_description).getVisibility());
 		assertEquals("", text(R.id.book_series));

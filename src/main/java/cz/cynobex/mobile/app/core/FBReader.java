@@ -1,4 +1,4 @@
-// Stand-in for the reader screen: the book renderer is not rebuilt.
+// Stand-in for the reader screen, without the book renderer.
 package cz.cynobex.mobile.app.core;
 
 import android.app.Activity;

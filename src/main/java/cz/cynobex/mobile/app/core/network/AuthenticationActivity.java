@@ -18,7 +18,7 @@ public class AuthenticationActivity {
 	private static volatile String ourAuthorization;
 
 	public static void initCredentialsCreator(Activity activity, OnLoginSuccessAction onSuccess, String username, String password) {
-		final boolean stored = !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password);
+		boolean stored = !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password);
 		ourAuthorization = stored ? "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes()) : null;
 		if (stored) {
 			new Thread(() -> {

@@ -1,4 +1,4 @@
-// Stand-in for the analytics service: events go to the log.
+// Stand-in for the analytics service: it logs events.
 package cz.cynobex.mobile.app.palm.utils;
 
 import android.content.Context;
