@@ -129,7 +129,7 @@ public class BookDetailActivity extends ActionBarActivity implements IBookCollec
 		final ZLImage image = BookUtil.getCover(book);
 		if (image != null) {
 			ZLAndroidImageData data = null;
-			final ZLAndroidImageManager mgr = (ZLAndroidImageManager)ZLAndroidImageManager.Instance();
+			final ZLAndroidImageManager mgr = ZLAndroidImageManager.Instance();
 			if (image instanceof ZLLoadableImage) {
 				final ZLLoadableImage img = (ZLLoadableImage)image;
 				// Loadable images are filled in later. data stays null on this path, so the view

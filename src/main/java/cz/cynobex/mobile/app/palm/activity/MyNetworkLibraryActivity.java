@@ -13,7 +13,6 @@ import cz.cynobex.mobile.app.palm.xml.XMLParser;
 
 import java.util.ArrayList;
 
-import org.geometerplus.fbreader.network.NetworkTree;
 import org.geometerplus.fbreader.tree.FBTree;
 import org.geometerplus.zlibrary.core.network.ZLNetworkManager;
 
@@ -62,7 +61,7 @@ public class MyNetworkLibraryActivity extends NetworkListActivity implements OnL
 
 
         final TreeAdapter adapter = getListAdapter();
-        adapter.replaceAll(((NetworkTree)myCurrentTree).subtrees(), false);
+        adapter.replaceAll(myCurrentTree.subtrees(), false);
         setTitle(myCurrentTree.getName());
 
         // An explicit SelectedTreeKey wins. Otherwise the adapter's first selected item is used.
