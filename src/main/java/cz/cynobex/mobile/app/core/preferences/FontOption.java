@@ -15,14 +15,14 @@ import org.geometerplus.zlibrary.ui.android.view.AndroidFontUtil;
 class FontOption extends ZLStringListPreference {
 	private static String UNCHANGED = "unchanged";
 
-	FontOption(Context context, ZLResource rootResource, String resourceKey, ZLStringOption option, boolean dummy) {
+	FontOption(Context context, ZLResource rootResource, String resourceKey, ZLStringOption option, boolean allowUnchanged) {
 		super(context, rootResource, resourceKey);
 
 		myOption = option;
 		final ArrayList<String> fontFamilies = new ArrayList<String>();
 		AndroidFontUtil.fillFamiliesList(fontFamilies);
 
-		if (dummy) {
+		if (allowUnchanged) {
 			// "unchanged" goes first in the list and stands for an empty option value;
 			// onDialogClosed stores it back as "".
 			fontFamilies.add(0, UNCHANGED);

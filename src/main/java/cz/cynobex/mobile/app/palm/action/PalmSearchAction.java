@@ -35,9 +35,9 @@ public class PalmSearchAction extends Action {
         return null;
     }
 
-    public PalmSearchAction(Activity activity, String p) {
+    public PalmSearchAction(Activity activity, String pattern) {
         super(activity, 1, "networkSearch", R.drawable.ic_menu_search);
-        pattern = p;
+        this.pattern = pattern;
     }
 
     @Override

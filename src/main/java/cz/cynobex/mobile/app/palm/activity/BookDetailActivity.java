@@ -183,11 +183,11 @@ public class BookDetailActivity extends ActionBarActivity implements IBookCollec
 		// The tag line is left untouched when the book has no tags.
 		if(book.tags() != null && book.tags().size() > 0){
 			StringBuilder tagsText = new StringBuilder();
-			for (Tag a : book.tags()) {
+			for (Tag tag : book.tags()) {
 				if (tagsText.length() > 0) {
 					tagsText.append(", ");
 				}
-				tagsText.append(a.Name);
+				tagsText.append(tag.Name);
 			}
 			bookTags.setText(getString(R.string.BookTags, tagsText));
 		}
